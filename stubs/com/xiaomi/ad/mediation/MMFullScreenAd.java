@@ -11,13 +11,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-public abstract class MMFullScreenAd {
+public abstract class MMFullScreenAd<L> {
     public static final long VIDEO_MILLIS = 5000;
+    protected L listener;
     private final int color;
     private boolean videoComplete;
 
     protected MMFullScreenAd(int color) {
         this.color = color;
+    }
+
+    public void setInteractionListener(L listener) {
+        this.listener = listener;
     }
 
     public void showAd(Activity activity) {

@@ -7,15 +7,9 @@ import android.graphics.Color;
 
 import com.xiaomi.ad.mediation.MMFullScreenAd;
 
-public class MMFullScreenInterstitialAd extends MMFullScreenAd {
-    private FullScreenInterstitialAdInteractionListener listener;
-
+public class MMFullScreenInterstitialAd extends MMFullScreenAd<MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener> {
     MMFullScreenInterstitialAd() {
         super(Color.rgb(30, 60, 160));
-    }
-
-    public void setInteractionListener(FullScreenInterstitialAdInteractionListener listener) {
-        this.listener = listener;
     }
 
     @Override

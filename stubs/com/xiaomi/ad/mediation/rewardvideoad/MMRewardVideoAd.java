@@ -9,15 +9,9 @@ import android.graphics.Color;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMFullScreenAd;
 
-public class MMRewardVideoAd extends MMFullScreenAd {
-    private RewardVideoAdInteractionListener listener;
-
+public class MMRewardVideoAd extends MMFullScreenAd<MMRewardVideoAd.RewardVideoAdInteractionListener> {
     MMRewardVideoAd() {
         super(Color.rgb(20, 130, 60));
-    }
-
-    public void setInteractionListener(RewardVideoAdInteractionListener listener) {
-        this.listener = listener;
     }
 
     @Override
