@@ -27,10 +27,12 @@ public class BannerAds extends AdsPlatform {
     String adUnitId;
     private MMAdBanner mAdBanner;
     private MMBannerAd mBannerAd;
-    protected boolean isActive;
+    // Whether the caller wants the banner on screen: cleared by setVisible(false) and destroy().
+    protected boolean isActive = true;
     protected ViewGroup adViewContainer;
     protected FrameLayout adViewPanel;
     protected FrameLayout.LayoutParams adViewLayoutParams;
+    private Timer retryTimer;
     public BannerAds(Activity activity, String adUnitId) {
         super(activity);
         this.adUnitId = adUnitId;
@@ -80,9 +82,11 @@ public class BannerAds extends AdsPlatform {
             if (mmBannerAds != null && mmBannerAds.size() > 0) {
                 mBannerAd = mmBannerAds.get(0);
                 isLoad = true;
-                // Shows the banner as soon as it loads, whether or not the caller asked for it.
-                // This runs even after setVisible(false) or destroy() has cleared isActive.
+                // Shows the banner as soon as it loads, then hides it again if the caller has
+                // hidden or destroyed the banner.
+                boolean visible = isActive;
                 show();
+                setVisible(visible);
                 if (listener != null)
                     listener.onLoadedSuccess(BannerAds.this);
             }
@@ -90,16 +94,18 @@ public class BannerAds extends AdsPlatform {
 
         @Override
         public void onBannerAdLoadError(MMAdError mmAdError) {
-            // A failure retries after 15 seconds with no limit on attempts. Each retry starts a
-            // new Timer thread.
+            // A failure retries after 15 seconds with no limit on attempts, until destroy().
             Log.i(TAG, "loade failed:" + mmAdError.errorMessage);
             isLoad = false;
             if (listener != null)
                 listener.onLoadedFail(BannerAds.this);
-            new Timer().schedule(new TimerTask() {
+            retryTimer = new Timer();
+            retryTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // This runs on the Timer thread. preload() moves its work onto the UI thread.
+                    // This runs on the Timer thread, which ends once the retry has fired.
+                    // preload() moves its work onto the UI thread.
+                    retryTimer.cancel();
                     preload();
                 }
             },15*1000);
@@ -136,14 +142,16 @@ public class BannerAds extends AdsPlatform {
                         adConfig.viewHeight = 90;
                     }
 
-                    adViewLayoutParams = new FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.WRAP_CONTENT,
-                            FrameLayout.LayoutParams.WRAP_CONTENT,
-                            Gravity.CENTER_HORIZONTAL);
-                    // Replaces the CENTER_HORIZONTAL passed to the constructor, so the banner sits
-                    // at the bottom centre. This overwrites any params set earlier through
-                    // setLayout().
-                    adViewLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                    // Params set earlier through setLayout() are kept.
+                    if (adViewLayoutParams == null) {
+                        adViewLayoutParams = new FrameLayout.LayoutParams(
+                                FrameLayout.LayoutParams.WRAP_CONTENT,
+                                FrameLayout.LayoutParams.WRAP_CONTENT,
+                                Gravity.CENTER_HORIZONTAL);
+                        // Replaces the CENTER_HORIZONTAL passed to the constructor, so the banner
+                        // sits at the bottom centre.
+                        adViewLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                    }
                     adConfig.setBannerContainer(adViewPanel);
                     adConfig.setBannerActivity(contextActivry);
                     mAdBanner.load(adConfig, bannerAdListener);
@@ -159,8 +167,8 @@ public class BannerAds extends AdsPlatform {
     @Override
     public void destroy() {
         isActive = false;
-        // remove() does nothing once mBannerAd is null, so destroying a banner that never loaded
-        // leaves its panel attached.
+        if (retryTimer != null)
+            retryTimer.cancel();
         remove();
         if (mBannerAd != null)
             mBannerAd.destroy();
@@ -261,8 +269,7 @@ public class BannerAds extends AdsPlatform {
         contextActivry.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Params set before the first preload are stored, then overwritten when preload()
-                // creates new ones.
+                // Params set before the first preload are stored, and preload() applies them.
                 if (adViewPanel != null){
                     adViewPanel.setLayoutParams(adViewLayoutParams);
                 }
@@ -274,7 +281,7 @@ public class BannerAds extends AdsPlatform {
     }
     public void remove() {
         synchronized (this) {
-            if (mBannerAd != null && contextActivry != null) {
+            if (adViewPanel != null && contextActivry != null) {
                 contextActivry.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

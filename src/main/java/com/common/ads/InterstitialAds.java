@@ -105,13 +105,13 @@ public class InterstitialAds extends AdsPlatform {
             // 4th stops. Another success resets the count, and so does a later show() that calls
             // preload().
             if (preLoadTimes <= 3) {
-                // Clears the shared flag so a failed load can't leave other full-screen ads
-                // blocked.
-                FullScreenAds.setFullScreenAdsShowing(false);
                 Log.e(TAG,"preLoadTimesInter:"+preLoadTimes);
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // Ends the timer's thread once the retry has fired.
+                        timer.cancel();
                         preload();
                     }
                 },3*1000);

@@ -134,11 +134,13 @@ public class RewaredAds extends AdsPlatform {
             preLoadTimes++;
             // Up to three retries, 3 seconds apart, the same as the interstitial.
             if (preLoadTimes <= 3) {
-                FullScreenAds.setFullScreenAdsShowing(false);
                 Log.e(TAG, "preLoadTimes:" + preLoadTimes);
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // Ends the timer's thread once the retry has fired.
+                        timer.cancel();
                         preload();
                     }
                 }, 3*1000);
