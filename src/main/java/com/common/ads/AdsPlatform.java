@@ -7,13 +7,13 @@ import android.app.Activity;
  * as it has loaded.
  */
 public abstract class AdsPlatform {
-    protected Activity contextActivry;
+    protected Activity contextActivity;
     protected boolean isLoad;
     protected boolean isAutoShow;
     protected AdsListener listener;
 
     public AdsPlatform(Activity activity) {
-        contextActivry = activity;
+        contextActivity = activity;
     }
 
     public boolean isLoaded() {

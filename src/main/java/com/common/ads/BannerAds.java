@@ -36,7 +36,7 @@ public class BannerAds extends AdsPlatform {
     public BannerAds(Activity activity, String adUnitId) {
         super(activity);
         this.adUnitId = adUnitId;
-        adViewContainer = (ViewGroup) contextActivry.findViewById(android.R.id.content);
+        adViewContainer = (ViewGroup) contextActivity.findViewById(android.R.id.content);
     }
 
     @Override
@@ -53,11 +53,11 @@ public class BannerAds extends AdsPlatform {
             return;
         }
         Log.i(TAG, "initBanenr");
-        mAdBanner = new MMAdBanner(contextActivry, adUnitId);
+        mAdBanner = new MMAdBanner(contextActivity, adUnitId);
         if (mAdBanner != null) {
             mAdBanner.onCreate();
             if (adViewPanel == null) {
-                adViewPanel = new FrameLayout(contextActivry);
+                adViewPanel = new FrameLayout(contextActivity);
             }
             // The panel is added only here, together with creating mAdBanner, so it is attached
             // once. After remove() detaches it, the early return above keeps it from ever being
@@ -117,7 +117,7 @@ public class BannerAds extends AdsPlatform {
         // The lock only guards posting the Runnable. The load itself runs later on the UI thread,
         // outside the lock.
         synchronized (this) {
-            contextActivry.runOnUiThread(new Runnable() {
+            contextActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initBanner();
@@ -129,7 +129,7 @@ public class BannerAds extends AdsPlatform {
                     adConfig.imageWidth = 640;
                     adConfig.imageHeight = 320;
                     DisplayMetrics dm = new DisplayMetrics();
-                    contextActivry.getWindowManager().getDefaultDisplay().getMetrics(dm);
+                    contextActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
                     // View size in the SDK's units: 300x45 in landscape and 600x90 in portrait.
                     // Both are a 20:3 strip.
@@ -153,7 +153,7 @@ public class BannerAds extends AdsPlatform {
                         adViewLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     }
                     adConfig.setBannerContainer(adViewPanel);
-                    adConfig.setBannerActivity(contextActivry);
+                    adConfig.setBannerActivity(contextActivity);
                     mAdBanner.load(adConfig, bannerAdListener);
 
                     // Runs after load() is requested. The listener is called back asynchronously,
@@ -179,8 +179,8 @@ public class BannerAds extends AdsPlatform {
         // Set before the load check, so show() still returns true when no banner has loaded yet.
         isActive = true;
         synchronized (this) {
-            if (mBannerAd != null && contextActivry != null) {
-                contextActivry.runOnUiThread(new Runnable() {
+            if (mBannerAd != null && contextActivity != null) {
+                contextActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Checked again on the UI thread because the load state can change between
@@ -224,8 +224,8 @@ public class BannerAds extends AdsPlatform {
         synchronized (this) {
             // INVISIBLE keeps the panel's space in the layout.
             int visibility = visible ? View.VISIBLE : View.INVISIBLE;
-            if (mBannerAd != null && contextActivry != null) {
-                contextActivry.runOnUiThread(new Runnable() {
+            if (mBannerAd != null && contextActivity != null) {
+                contextActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (adViewPanel != null) {
@@ -266,7 +266,7 @@ public class BannerAds extends AdsPlatform {
             return;
         adViewLayoutParams = param;
         adViewLayoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
-        contextActivry.runOnUiThread(new Runnable() {
+        contextActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Params set before the first preload are stored, and preload() applies them.
@@ -281,8 +281,8 @@ public class BannerAds extends AdsPlatform {
     }
     public void remove() {
         synchronized (this) {
-            if (adViewPanel != null && contextActivry != null) {
-                contextActivry.runOnUiThread(new Runnable() {
+            if (adViewPanel != null && contextActivity != null) {
+                contextActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The parent check makes a repeated remove() harmless.

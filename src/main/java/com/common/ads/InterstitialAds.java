@@ -44,7 +44,7 @@ public class InterstitialAds extends AdsPlatform {
     }
     void initConfig() {
         if (mFullScreenInterstitialAd == null && adUnitId.length() > 0) {
-            mFullScreenInterstitialAd = new MMAdFullScreenInterstitial(contextActivry, adUnitId);
+            mFullScreenInterstitialAd = new MMAdFullScreenInterstitial(contextActivity, adUnitId);
             if (mFullScreenInterstitialAd != null) {
                 mFullScreenInterstitialAd.onCreate();
             }
@@ -53,7 +53,7 @@ public class InterstitialAds extends AdsPlatform {
 
     @Override
     public void preload() {
-        contextActivry.runOnUiThread(new Runnable() {
+        contextActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 initConfig();
@@ -67,7 +67,7 @@ public class InterstitialAds extends AdsPlatform {
                     adConfig.imageWidth = 1080;
                     adConfig.viewWidth = 1080;
                     adConfig.viewHeight = 1920;
-                    adConfig.setInsertActivity(contextActivry);
+                    adConfig.setInsertActivity(contextActivity);
                     mFullScreenInterstitialAd.load(adConfig,  mFullScreenInterstitialAdListener);
                 }
             }
@@ -127,7 +127,7 @@ public class InterstitialAds extends AdsPlatform {
         if (FullScreenAds.isFullScreenAdsShowing()) {
             return true;
         }
-        if (mFullScreenInterstitialAd != null && contextActivry != null && isLoaded()) {
+        if (mFullScreenInterstitialAd != null && contextActivity != null && isLoaded()) {
             long curTime = System.currentTimeMillis();
             // at most one interstitial per 30 seconds
             if (lastShowSysTime > 0) {
@@ -139,13 +139,13 @@ public class InterstitialAds extends AdsPlatform {
                     return false;
                 }
             }
-            contextActivry.runOnUiThread(new Runnable() {
+            contextActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // mAd is only set when a non-null ad arrives, so isLoaded() being true implies
                     // getValue() is not null.
                     mAd.getValue().setInteractionListener(mFullScreenInterstalAdInteractionListner);
-                    mAd.getValue().showAd(contextActivry);
+                    mAd.getValue().showAd(contextActivity);
                 }
             });
             return true;
@@ -157,11 +157,11 @@ public class InterstitialAds extends AdsPlatform {
     }
 
     private void changeScreenOrientation() {
-        int orientation = contextActivry.getResources().getConfiguration().orientation;
+        int orientation = contextActivity.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            contextActivry.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            contextActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            contextActivry.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            contextActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
     private MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener mFullScreenInterstalAdInteractionListner = new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {

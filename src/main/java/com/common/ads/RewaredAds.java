@@ -53,7 +53,7 @@ public class RewaredAds extends AdsPlatform {
             return;
         }
         if (mAdRewardVideo == null) {
-            mAdRewardVideo = new MMAdRewardVideo(contextActivry, adId);
+            mAdRewardVideo = new MMAdRewardVideo(contextActivity, adId);
             if (mAdRewardVideo != null) {
                 mAdRewardVideo.onCreate();
             }
@@ -62,7 +62,7 @@ public class RewaredAds extends AdsPlatform {
 
     @Override
     public void preload() {
-        contextActivry.runOnUiThread(new Runnable() {
+        contextActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // When an ad is already loaded, this reports success again instead of loading a
@@ -94,7 +94,7 @@ public class RewaredAds extends AdsPlatform {
                             adConfig.viewHeight = 1920;
                             adConfig.rewardCount = 1;
                             adConfig.rewardName = "金币";
-                            adConfig.setRewardVideoActivity(contextActivry);
+                            adConfig.setRewardVideoActivity(contextActivity);
                             mAdRewardVideo.load(adConfig, mRewardVideoAdListener);
                         }
                     }
@@ -161,12 +161,12 @@ public class RewaredAds extends AdsPlatform {
             // one.
             isSkip = true;
             count = -1;
-            contextActivry.runOnUiThread(new Runnable() {
+            contextActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initConfig();
                     mAd.getValue().setInteractionListener(interactionListener);
-                    mAd.getValue().showAd(contextActivry);
+                    mAd.getValue().showAd(contextActivity);
                 }
             });
             return true;
