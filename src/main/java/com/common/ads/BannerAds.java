@@ -204,7 +204,7 @@ public class BannerAds extends AdsPlatform {
                                 }
 
                                 @Override
-                                public void onAdRenderFail(int i, String s) {
+                                public void onAdRenderFail(int errCode, String errMsg) {
 
                                 }
                             });

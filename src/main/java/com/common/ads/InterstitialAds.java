@@ -144,7 +144,7 @@ public class InterstitialAds extends AdsPlatform {
                 public void run() {
                     // mAd is only set when a non-null ad arrives, so isLoaded() being true implies
                     // getValue() is not null.
-                    mAd.getValue().setInteractionListener(mFullScreenInterstalAdInteractionListner);
+                    mAd.getValue().setInteractionListener(mFullScreenInterstitialAdInteractionListener);
                     mAd.getValue().showAd(contextActivity);
                 }
             });
@@ -164,7 +164,7 @@ public class InterstitialAds extends AdsPlatform {
             contextActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
-    private MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener mFullScreenInterstalAdInteractionListner = new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+    private MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener mFullScreenInterstitialAdInteractionListener = new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
 
         @Override
         public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
@@ -203,7 +203,7 @@ public class InterstitialAds extends AdsPlatform {
         }
 
         @Override
-        public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int errCode, String s1) {
+        public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int errCode, String errMsg) {
 
         }
     };
