@@ -36,7 +36,7 @@ public class BannerAds extends AdsPlatform {
     public BannerAds(Activity activity, String adUnitId) {
         super(activity);
         this.adUnitId = adUnitId;
-        adViewContainer = (ViewGroup) contextActivity.findViewById(android.R.id.content);
+        adViewContainer = contextActivity.findViewById(android.R.id.content);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 
 import java.util.List;
 
-public class MyAppApplication extends android.app.Application {
+public class MyAppApplication extends Application {
     @Override
     public void onCreate() {
         // The id and key are set before Init, since Init receives this info object.
