@@ -150,8 +150,7 @@ public class InterstitialAds extends AdsPlatform {
             });
             return true;
         }
-        // Nothing ready or too soon isn't the case here, so this requests a load and reports
-        // failure.
+        // No ad is ready, so this requests a load and reports failure.
         preload();
         return false;
     }
